@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
@@ -74,6 +75,12 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
         this.dlSystem = (DataLogicSystem) m_App.getBean("com.telvozo.pos.forms.DataLogicSystem");
         this.dlSales = (DataLogicSales) m_App.getBean("com.telvozo.pos.forms.DataLogicSales");
         m_TTP = new TicketParser(m_App.getDeviceTicket(), dlSystem);
+        logout = new AbstractAction() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                m_App.closeAppView();
+            }
+        };
         // This is used by load(), so init() must run before activate().
         this.dateFormatterFull = new SimpleDateFormat("dd/MM/yyyy - HH:mm");
     }
@@ -179,10 +186,10 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 			l++;
 		}
 
-		// An empty section is taken out of jPanel2 entirely rather than shown as an empty bordered
-		// box.
+		// An empty section is hidden, which takes it out of jPanel2's layout, rather than shown as an
+		// empty bordered box: removing it would not do, as GroupLayout adds it back.
 		if(i == 1) {
-			jPanel2.remove(this.jPanelTVA);
+			this.jPanelTVA.setVisible(false);
 		}
 		else {
 			// The height is 30 pixels per count, which leaves one 30-pixel slot beyond the
@@ -192,14 +199,14 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 		}
 
 		if(j == 1) {
-			jPanel2.remove(this.jPanelPayment);
+			this.jPanelPayment.setVisible(false);
 		}
 		else {
 			this.jPanelPayment.setPreferredSize(new java.awt.Dimension(300, (30*j)));
 		}
 
 		if(l == 1) {
-			jPanel2.remove(this.jPanelEmploye);
+			this.jPanelEmploye.setVisible(false);
 		}
 		else {
 			this.jPanelEmploye.setPreferredSize(new java.awt.Dimension(300, (30*l)));
@@ -331,11 +338,11 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 						.addComponent(jLabel8, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
 						.addComponent(jTVA, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE))
 					.addGap(20, 20, 20)
-					.addComponent(jPanelTVA, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
+					.addComponent(jPanelTVA, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 					.addGap(20, 20, 20)
-					.addComponent(jPanelPayment, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
+					.addComponent(jPanelPayment, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 					.addGap(10, 10, 10)
-					.addComponent(jPanelEmploye, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
+					.addComponent(jPanelEmploye, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 					.addGap(20, 20, 20)
 					.addComponent(jLabelfond)
 					.addGap(6, 6, 6)
