@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telvozo.basic.BasicException;
+import com.telvozo.pos.sales.JPanelLivraison;
 
 import java.awt.event.KeyEvent;
 import java.util.Properties;
@@ -27,7 +28,7 @@ class JFramePOSTest {
         JFramePOS frame = start();
         click(frame, "Livraison");
         assertEquals("Commandes en attente", frame.getTitle());
-        assertTrue(frame.getBean("com.telvozo.pos.sales.JPanelLivraison") instanceof JPanelView);
+        assertTrue(((JPanelLivraison) frame.getBean("com.telvozo.pos.sales.JPanelLivraison")).isShowing());
 
         // Another machine's till is not this one's: activate() fails and the shown task stays.
         sql(frame, String.format(OPEN_TILL, "caisse-2"));
