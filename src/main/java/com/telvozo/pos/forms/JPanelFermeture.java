@@ -128,6 +128,9 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 
     @Override
     public boolean deactivate() {
+        if (listener != null) {
+            listener.stop();
+        }
         return true;
     }
 
@@ -144,7 +147,13 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 		// set on the loaded till.
 		m_PaymentsCaisse = PaymentsModel.loadBydateOpen(m_App, caisse.getDateOpen());
 
-		jopenBy.setText(jopenBy.getText() + " : " + caisse.getUser_open().getName());
+		// Lines and texts of an earlier activation are dropped, so that a second visit shows each once.
+		this.jPanelTVA.removeAll();
+		this.jPanelPayment.removeAll();
+		this.jPanelPayment.add(jLabel5);
+		this.jPanelEmploye.removeAll();
+		this.jPanelEmploye.add(jLabel6);
+		jopenBy.setText("Ouverture par : " + caisse.getUser_open().getName());
 		jdateOpen.setText(this.dateFormatterFull.format(caisse.getDateOpen()));
 		jCA.setText(m_PaymentsCaisse.printPaymentsTotal());
 		jTVA.setText(m_PaymentsCaisse.printSalesTaxes());
@@ -195,6 +204,7 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 			// The height is 30 pixels per count, which leaves one 30-pixel slot beyond the
 			// 25-pixel lines. For example, i = 3 gives 90 pixels for two tax lines. The payment
 			// and employee panels use that slot for their header label.
+			this.jPanelTVA.setVisible(true);
 			this.jPanelTVA.setPreferredSize(new java.awt.Dimension(300, (30*i)));
 		}
 
@@ -202,6 +212,7 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 			this.jPanelPayment.setVisible(false);
 		}
 		else {
+			this.jPanelPayment.setVisible(true);
 			this.jPanelPayment.setPreferredSize(new java.awt.Dimension(300, (30*j)));
 		}
 
@@ -209,10 +220,11 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 			this.jPanelEmploye.setVisible(false);
 		}
 		else {
+			this.jPanelEmploye.setVisible(true);
 			this.jPanelEmploye.setPreferredSize(new java.awt.Dimension(300, (30*l)));
 		}
 
-		jLabelfond.setText(jLabelfond.getText() + " : " + caisse.getFond_caisse());
+		jLabelfond.setText("Fond de caisse à la fermeture : " + caisse.getFond_caisse());
 
 		// Labels and panels were added or removed after layout, so jPanel2 must be revalidated for
 		// the changes to show.
@@ -274,7 +286,7 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 
 		jPanelTVA.setBorder(BorderFactory.createEtchedBorder());
 
-		// This is a placeholder height; load() replaces it with 30 × (lines + 1), or removes the
+		// This is a placeholder height; load() replaces it with 30 × (lines + 1), or hides the
 		// panel.
 		jPanelTVA.setPreferredSize(new java.awt.Dimension(320, 60));
 
@@ -364,12 +376,12 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 	// <editor-fold defaultstate="collapsed" desc="Functions">
 	private void jValiderFermetureActionPerformed(ActionEvent evt) {		
 
-		// A failed close is only logged. The summary is still printed and the view closed
-		// afterwards.
+		// A failed close is logged and the view stays open: nothing is printed.
 		try {
 			this.dlSales.closeCaisse(this.caisse);
 		} catch (BasicException ex) {
 			Logger.getLogger(JPanelFermeture.class.getName()).log(Level.SEVERE, null, ex);
+			return;
 		}
 
 		// The summary is printed from the totals loaded in load(), not re-read after closing.

@@ -32,6 +32,11 @@ public class InactivityListener implements ActionListener, AWTEventListener {
         timer.start();
     }
 
+    public void stop() {
+        Toolkit.getDefaultToolkit().removeAWTEventListener(this);
+        timer.stop();
+    }
+
     @Override
     public void eventDispatched(AWTEvent event) {
         timer.restart();

@@ -1,6 +1,7 @@
 package com.telvozo.pos.forms;
 
 import static com.telvozo.pos.TestApp.click;
+import static com.telvozo.pos.TestApp.field;
 import static com.telvozo.pos.TestApp.labels;
 import static com.telvozo.pos.TestApp.rows;
 import static com.telvozo.pos.TestApp.sql;
@@ -9,10 +10,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.List;
+
+import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -45,18 +50,32 @@ class JPanelFermetureTest {
     }
 
     @Test
-    void showsTheTakingsSinceOpening() throws Exception {
+    void showsTheTakingsSinceOpeningOnceAtEachVisit() throws Exception {
         JFramePOS frame = openTillWithSales();
+        click(frame, "Fermeture de la caisse");
+        frame.validate();
         List<String> labels = labels(frame);
         assertTrue(labels.containsAll(List.of("Ouverture par : Marie", "66,00 €", "8,50 €",
                 "TVA 10% : 3,00 €", "TVA 20% : 5,50 €", "Carte : 44,00 €", "Espèces : 22,00 €",
-                "Marie : 33,00 €", "Paul : 33,00 €", "Fond de caisse à la fermeture :  : 150.0")), labels.toString());
+                "Marie : 33,00 €", "Paul : 33,00 €", "Fond de caisse à la fermeture : 150.0")), labels.toString());
+        assertEquals(1, Collections.frequency(labels, "Paul : 33,00 €"), labels.toString());
+        JPanel taxes = field(frame.getBean("com.telvozo.pos.forms.JPanelFermeture"), "jPanelTVA");
+        for (Component line : taxes.getComponents()) {
+            assertTrue(line.getY() + line.getHeight() <= taxes.getHeight(), "clipped: " + line);
+        }
         frame.dispose();
     }
 
     @Test
-    void closeStoresPrintsAndClosesTheWindow() throws Exception {
+    void closeStoresPrintsAndClosesTheWindowOnlyOnceStored() throws Exception {
         JFramePOS frame = openTillWithSales();
+        sql(frame, "ALTER TABLE caisses ADD CONSTRAINT still_open CHECK (ouverte)");
+        click(frame, "Valider fermeture");
+        assertEquals(List.of("TRUE"), rows(frame, "SELECT ouverte FROM caisses"));
+        assertFalse(Files.exists(dir.resolve("printer.txt")));
+        assertTrue(frame.isDisplayable());
+
+        sql(frame, "ALTER TABLE caisses DROP CONSTRAINT still_open");
         click(frame, "Valider fermeture");
         assertEquals(List.of("FALSE 1 TRUE"),
                 rows(frame, "SELECT ouverte || ' ' || user_close || ' ' || (date_close IS NOT NULL) FROM caisses"));
@@ -71,7 +90,7 @@ class JPanelFermetureTest {
     }
 
     @Test
-    void tillWithoutSalesShowsNoSection() throws Exception {
+    void tillWithoutSalesShowsNoSectionUntilASale() throws Exception {
         JFramePOS frame = openTill();
         click(frame, "Fermeture de la caisse");
         List<String> labels = labels(frame);
@@ -79,6 +98,13 @@ class JPanelFermetureTest {
         assertFalse(labels.contains("CA par mode de paiement"), labels.toString());
         assertFalse(labels.contains("CA par employé"), labels.toString());
         assertFalse(labels.stream().anyMatch(l -> l.startsWith("TVA 10%")), labels.toString());
+
+        sql(frame, "INSERT INTO tickets (id, datenew, person) VALUES (2, CURRENT_TIMESTAMP, 2)",
+                "INSERT INTO payments VALUES (2, 'Carte', 33)", "INSERT INTO taxlines VALUES (2, 'TVA 20%', 5.5)");
+        click(frame, "Fermeture de la caisse");
+        labels = labels(frame);
+        assertTrue(labels.containsAll(List.of("TVA 20% : 5,50 €", "CA par mode de paiement", "Carte : 33,00 €",
+                "CA par employé", "Paul : 33,00 €")), labels.toString());
         frame.dispose();
     }
 }
