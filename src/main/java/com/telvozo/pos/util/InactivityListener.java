@@ -44,7 +44,7 @@ public class InactivityListener implements ActionListener, AWTEventListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        Toolkit.getDefaultToolkit().removeAWTEventListener(this);
+        stop();
         action.actionPerformed(e);
     }
 }
