@@ -165,7 +165,7 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 		for(PaymentsModel.SalesLine saleLine : m_PaymentsCaisse.getSaleLines()) {
 
 			JLabel labelTVA = new JLabel();
-			labelTVA.setPreferredSize(new java.awt.Dimension(300, 25));
+			labelTVA.setPreferredSize(new Dimension(300, 25));
 			labelTVA.setText(saleLine.printTaxName() + " : " + saleLine.printTaxes());
 
 			this.jPanelTVA.add(labelTVA);
@@ -176,7 +176,7 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 		for(PaymentsModel.PaymentsLine paymentLine : m_PaymentsCaisse.getPaymentLines()) {
 
 			JLabel labelPayment = new JLabel();
-			labelPayment.setPreferredSize(new java.awt.Dimension(300, 25));
+			labelPayment.setPreferredSize(new Dimension(300, 25));
 			labelPayment.setText(paymentLine.printType() + " : " + paymentLine.printValue());
 
 			this.jPanelPayment.add(labelPayment);
@@ -187,7 +187,7 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 		for(UserCaisseInfo user : m_PaymentsCaisse.getM_users()) {
 
 			JLabel labelUser = new JLabel();
-			labelUser.setPreferredSize(new java.awt.Dimension(300, 25));
+			labelUser.setPreferredSize(new Dimension(300, 25));
 			labelUser.setText(user.getName() + " : " + user.printTotal());
 
 			this.jPanelEmploye.add(labelUser);
@@ -205,7 +205,7 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 			// 25-pixel lines. For example, i = 3 gives 90 pixels for two tax lines. The payment
 			// and employee panels use that slot for their header label.
 			this.jPanelTVA.setVisible(true);
-			this.jPanelTVA.setPreferredSize(new java.awt.Dimension(300, (30*i)));
+			this.jPanelTVA.setPreferredSize(new Dimension(300, (30*i)));
 		}
 
 		if(j == 1) {
@@ -213,7 +213,7 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 		}
 		else {
 			this.jPanelPayment.setVisible(true);
-			this.jPanelPayment.setPreferredSize(new java.awt.Dimension(300, (30*j)));
+			this.jPanelPayment.setPreferredSize(new Dimension(300, (30*j)));
 		}
 
 		if(l == 1) {
@@ -221,7 +221,7 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 		}
 		else {
 			this.jPanelEmploye.setVisible(true);
-			this.jPanelEmploye.setPreferredSize(new java.awt.Dimension(300, (30*l)));
+			this.jPanelEmploye.setPreferredSize(new Dimension(300, (30*l)));
 		}
 
 		jLabelfond.setText("Fond de caisse à la fermeture : " + caisse.getFond_caisse());
@@ -275,20 +275,20 @@ public class JPanelFermeture extends JPanel implements JPanelView, BeanFactoryAp
 		jPanelPayment.setBorder(BorderFactory.createEtchedBorder());
 
 		jLabel5.setText("CA par mode de paiement");
-		jLabel5.setPreferredSize(new java.awt.Dimension(300, 25));
+		jLabel5.setPreferredSize(new Dimension(300, 25));
 		jPanelPayment.add(jLabel5);
 
 		jPanelEmploye.setBorder(BorderFactory.createEtchedBorder());
 
 		jLabel6.setText("CA par employé");
-		jLabel6.setPreferredSize(new java.awt.Dimension(300, 25));
+		jLabel6.setPreferredSize(new Dimension(300, 25));
 		jPanelEmploye.add(jLabel6);
 
 		jPanelTVA.setBorder(BorderFactory.createEtchedBorder());
 
 		// This is a placeholder height; load() replaces it with 30 × (lines + 1), or hides the
 		// panel.
-		jPanelTVA.setPreferredSize(new java.awt.Dimension(320, 60));
+		jPanelTVA.setPreferredSize(new Dimension(320, 60));
 
 		jLabelfond.setText("Fond de caisse à la fermeture : ");
 
